@@ -57,7 +57,7 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_classic_guitar);
-        h().c();
+        getSupportActionBar().hide();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         loadingLayout = (RelativeLayout) findViewById(R.id.pro2);
         loadingLayout.setVisibility(View.VISIBLE);

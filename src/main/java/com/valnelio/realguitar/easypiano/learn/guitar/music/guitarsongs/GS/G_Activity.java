@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.RecordTimer;
+import unnamed.RecordingTimer;
 
 public class G_Activity extends AppCompatActivity implements View.OnTouchListener {
     public Animation animString1, animString2, animString3, animString4, animString5, animString6;
@@ -428,7 +428,7 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
                         recorder.prepare();
                         recorder.start();
                         Toast.makeText(G_Activity.this, "Recording Started", Toast.LENGTH_LONG).show();
-                        recordCountdown = new RecordTimer(G_Activity.this, Long.MAX_VALUE, 1000L);
+                        recordCountdown = new RecordingTimer(G_Activity.this, Long.MAX_VALUE, 1000L);
                         recordCountdown.start();
                         isRecording = true;
                         recordButton.setImageResource(R.drawable.img__recordi_starte);

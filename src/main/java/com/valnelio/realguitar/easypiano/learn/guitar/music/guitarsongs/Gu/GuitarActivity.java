@@ -339,7 +339,7 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guitar);
-        h().c();
+        getSupportActionBar().hide();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 

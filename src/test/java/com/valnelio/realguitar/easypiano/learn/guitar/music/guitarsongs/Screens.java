@@ -1,0 +1,124 @@
+package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaRecorder;
+import android.media.SoundPool;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+// What the tests do to a screen as a player would: wait, touch strings, slide across them.
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Runs the main looper for the given seconds: the 2 s sound-loading timer, the load reports, the recording timer. */
+    public static void waitSeconds(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+    }
+
+    /** The sound ids played so far, in order, as Robolectric's SoundPool shadow recorded them. */
+    public static List<Integer> played(SoundPool pool) {
+        List<ShadowSoundPool.Playback> playbacks = ReflectionHelpers.getField(Shadow.extract(pool), "playedSounds");
+        return playbacks.stream().map(playback -> playback.soundId).collect(Collectors.toList());
+    }
+
+    /** A finger put down on the middle of the string's height, x pixels from the left, then lifted: the sounds it played going down. */
+    public static List<Integer> pluck(Activity activity, SoundPool pool, View string, float x) {
+        int[] at = new int[2];
+        string.getLocationInWindow(at);
+        int before = played(pool).size();
+        touch(activity, MotionEvent.ACTION_DOWN, x, at[1] + string.getHeight() / 2f);
+        List<Integer> down = played(pool).subList(before, played(pool).size());
+        touch(activity, MotionEvent.ACTION_UP, x, at[1] + string.getHeight() / 2f);
+        return down;
+    }
+
+    /** Fingers slid from the top of the screen to its bottom at x, then lifted: the sounds they played sliding.
+     *  With two, the first stays at the top while the second slides. */
+    public static List<Integer> strum(Activity activity, SoundPool pool, float x, int fingers) {
+        View root = activity.findViewById(R.id.Guitar_layout);
+        int[] at = new int[2];
+        root.getLocationInWindow(at);
+        int top = at[1] + 2, bottom = at[1] + root.getHeight() - 1, before = played(pool).size();
+        touch(activity, MotionEvent.ACTION_DOWN, x, top);
+        if (fingers == 2)
+            touch(activity, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, top, top);
+        for (int y = top; y < bottom; y += 10) {
+            if (fingers == 2)
+                touch(activity, MotionEvent.ACTION_MOVE, x, top, y);
+            else
+                touch(activity, MotionEvent.ACTION_MOVE, x, y);
+        }
+        List<Integer> slid = played(pool).subList(before, played(pool).size());
+        if (fingers == 2)
+            touch(activity, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, top, bottom);
+        touch(activity, MotionEvent.ACTION_UP, x, fingers == 2 ? top : bottom);
+        return slid;
+    }
+
+    /** The record job, the same on each screen: start, the elapsed time counting, stop. */
+    public static void assertRecords(Activity activity, ImageView button, TextView timer, Supplier<MediaRecorder> recorder) {
+        button.performClick();
+        ShadowMediaRecorder microphone = shadowOf(recorder.get());
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, microphone.getState());
+        assertEquals(MediaRecorder.AudioSource.MIC, microphone.getAudioSource());
+        File output = new File(microphone.getOutputPath());
+        assertEquals("Real Guitar", output.getParentFile().getName());
+        assertTrue(output.getParentFile().isDirectory());
+        assertTrue(output.getName(), output.getName().matches("Real Guitar_\\d{14}\\.mp3"));
+        assertEquals("Recording Started", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.img__recordi_starte, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, timer.getVisibility());
+
+        waitSeconds(3);
+        assertEquals("00:03", timer.getText().toString());
+
+        button.performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, microphone.getState());
+        assertEquals("Recording Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_recording_stopped, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, timer.getVisibility());
+        waitSeconds(2);
+        assertEquals("00:00", timer.getText().toString());
+    }
+
+    /** A touch event with a finger at each y, all at x, dispatched to the window. */
+    private static void touch(Activity activity, int action, float x, float... ys) {
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[ys.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[ys.length];
+        for (int i = 0; i < ys.length; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = x;
+            at[i].y = ys[i];
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, ys.length, fingers, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
