@@ -1,10 +1,12 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.os.SystemClock;
@@ -14,21 +16,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.ShadowToast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
-import java.util.function.Supplier;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
-// What the tests do to a screen as a player would: wait, touch strings, slide across them.
+// What the tests do to a screen as a player would (wait, touch strings, slide across them), and the
+// open and record jobs, which go the same way on each screen.
 public final class Screens {
     private Screens() {
     }
@@ -39,7 +44,7 @@ public final class Screens {
     }
 
     /** The sound ids played so far, in order, as Robolectric's SoundPool shadow recorded them. */
-    public static List<Integer> played(SoundPool pool) {
+    private static List<Integer> played(SoundPool pool) {
         List<ShadowSoundPool.Playback> playbacks = ReflectionHelpers.getField(Shadow.extract(pool), "playedSounds");
         return playbacks.stream().map(playback -> playback.soundId).collect(Collectors.toList());
     }
@@ -76,6 +81,21 @@ public final class Screens {
             touch(activity, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, top, bottom);
         touch(activity, MotionEvent.ACTION_UP, x, fingers == 2 ? top : bottom);
         return slid;
+    }
+
+    /** The open job: landscape, no action bar, strings stacked and the screen covered, then uncovered once
+     *  the six open-string sounds have loaded, each with its own id. */
+    public static void assertOpens(AppCompatActivity activity, View cover, View string5, View string6, Supplier<List<Integer>> openStrings) {
+        assertFalse(activity.getSupportActionBar().isShowing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertTrue(string6.getY() > string5.getY());
+        assertEquals(View.VISIBLE, cover.getVisibility());
+
+        waitSeconds(2);
+
+        assertEquals(View.GONE, cover.getVisibility());
+        assertEquals(6, new HashSet<>(openStrings.get()).size());
+        assertFalse(openStrings.get().contains(0));
     }
 
     /** The record job, the same on each screen: start, the elapsed time counting, stop. */

@@ -1,15 +1,13 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.CG;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertRecords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.pluck;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.strum;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.waitSeconds;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.R;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,17 +41,8 @@ public class ClassicGuitarActivityTest {
 
     @Test
     public void opensCoveredThenReadyOnceTheOpenStringsLoad() {
-        assertFalse(classic.getSupportActionBar().isShowing());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, classic.getRequestedOrientation());
-        assertEquals(View.VISIBLE, classic.loadingLayout.getVisibility());
-        assertTrue(classic.string6View.getY() > classic.string5View.getY());
-
-        waitSeconds(2);
-
-        assertEquals(View.GONE, classic.loadingLayout.getVisibility());
+        assertOpens(classic, classic.loadingLayout, classic.string5View, classic.string6View, this::openStrings);
         assertEquals(1, classic.soundsReady);
-        assertEquals(6, new HashSet<>(openStrings()).size());
-        assertFalse(openStrings().contains(0));
     }
 
     @Test

@@ -1,16 +1,12 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.GS;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertRecords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.pluck;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.strum;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.waitSeconds;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import android.content.pm.ActivityInfo;
-import android.view.View;
 
 import com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.R;
 
@@ -22,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,17 +39,8 @@ public class G_ActivityTest {
 
     @Test
     public void opensCoveredThenReadyOnceTheOpenStringsLoad() {
-        assertFalse(g.getSupportActionBar().isShowing());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, g.getRequestedOrientation());
-        assertEquals(View.VISIBLE, g.loadingLayout.getVisibility());
-        assertTrue(g.stringView6.getY() > g.stringView5.getY());
-
-        waitSeconds(2);
-
-        assertEquals(View.GONE, g.loadingLayout.getVisibility());
+        assertOpens(g, g.loadingLayout, g.stringView5, g.stringView6, this::openStrings);
         assertEquals(1, g.soundsReady);
-        assertEquals(6, new HashSet<>(openStrings()).size());
-        assertFalse(openStrings().contains(0));
     }
 
     @Test

@@ -1,15 +1,14 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Gu;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertRecords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.pluck;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.strum;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.waitSeconds;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +37,8 @@ public class GuitarActivityTest {
 
     @Test
     public void opensCoveredThenReadyOnceTheOpenStringsLoad() {
-        assertFalse(guitar.getSupportActionBar().isShowing());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, guitar.getRequestedOrientation());
-        assertEquals(View.VISIBLE, guitar.proLayout.getVisibility());
-        assertTrue(guitar.string6View.getY() > guitar.string5View.getY());
-
-        waitSeconds(2);
-
-        assertEquals(View.GONE, guitar.proLayout.getVisibility());
+        assertOpens(guitar, guitar.proLayout, guitar.string5View, guitar.string6View, this::openStrings);
         assertEquals(1, guitar.soundsReady);
-        assertEquals(6, new HashSet<>(openStrings()).size());
-        assertFalse(openStrings().contains(0));
     }
 
     @Test
