@@ -7,6 +7,7 @@ set -e
 cd "$(dirname "$0")"
 t=$PWD/target
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
+package_of() { grep -o 'package="[^"]*"' "$1" | cut -d'"' -f2; }
 res=() packages=()
 for aar in "$t"/aar/*.aar; do
     d=${aar%.aar}
@@ -15,7 +16,7 @@ for aar in "$t"/aar/*.aar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
     done
     [ -d "$d/res" ] && res+=(-S "$d/res")
-    packages+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
+    packages+=("$(package_of "$d/AndroidManifest.xml")")
 done
 for aar in "$t"/aar-test/*.aar; do
     unzip -qo "$aar" classes.jar -d "${aar%.aar}" && unzip -qo "${aar%.aar}/classes.jar" -d "$t/test-classes"
@@ -26,5 +27,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_custom_package=$(grep -o 'package="[^"]*"' src/main/AndroidManifest.xml | cut -d'"' -f2)
+android_custom_package=$(package_of src/main/AndroidManifest.xml)
 PROPS

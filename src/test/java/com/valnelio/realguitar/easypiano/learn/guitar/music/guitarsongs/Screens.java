@@ -49,14 +49,21 @@ public final class Screens {
         return playbacks.stream().map(playback -> playback.soundId).collect(Collectors.toList());
     }
 
+    /** The sound ids played after the first `before` ones. */
+    private static List<Integer> playedSince(SoundPool pool, int before) {
+        List<Integer> all = played(pool);
+        return all.subList(before, all.size());
+    }
+
     /** A finger put down on the middle of the string's height, x pixels from the left, then lifted: the sounds it played going down. */
     public static List<Integer> pluck(Activity activity, SoundPool pool, View string, float x) {
         int[] at = new int[2];
         string.getLocationInWindow(at);
+        float y = at[1] + string.getHeight() / 2f;
         int before = played(pool).size();
-        touch(activity, MotionEvent.ACTION_DOWN, x, at[1] + string.getHeight() / 2f);
-        List<Integer> down = played(pool).subList(before, played(pool).size());
-        touch(activity, MotionEvent.ACTION_UP, x, at[1] + string.getHeight() / 2f);
+        touch(activity, MotionEvent.ACTION_DOWN, x, y);
+        List<Integer> down = playedSince(pool, before);
+        touch(activity, MotionEvent.ACTION_UP, x, y);
         return down;
     }
 
@@ -76,7 +83,7 @@ public final class Screens {
             else
                 touch(activity, MotionEvent.ACTION_MOVE, x, y);
         }
-        List<Integer> slid = played(pool).subList(before, played(pool).size());
+        List<Integer> slid = playedSince(pool, before);
         if (fingers == 2)
             touch(activity, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, top, bottom);
         touch(activity, MotionEvent.ACTION_UP, x, fingers == 2 ? top : bottom);
