@@ -111,10 +111,12 @@ public final class Screens {
         ShadowMediaRecorder microphone = shadowOf(recorder.get());
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, microphone.getState());
         assertEquals(MediaRecorder.AudioSource.MIC, microphone.getAudioSource());
+        assertEquals(MediaRecorder.OutputFormat.MPEG_4, microphone.getOutputFormat());
+        assertEquals(MediaRecorder.AudioEncoder.AAC, microphone.getAudioEncoder());
         File output = new File(microphone.getOutputPath());
         assertEquals("Real Guitar", output.getParentFile().getName());
         assertTrue(output.getParentFile().isDirectory());
-        assertTrue(output.getName(), output.getName().matches("Real Guitar_\\d{14}\\.mp3"));
+        assertTrue(output.getName(), output.getName().matches("Real Guitar_\\d{14}\\.m4a"));
         assertEquals("Recording Started", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.img__recordi_starte, shadowOf(button.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, timer.getVisibility());

@@ -187,16 +187,16 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
 
                         String path;
                         path = sampleDir.getPath();
-                        final File file = new File(path, getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".mp3");
+                        final File file = new File(path, getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".m4a");
 
                         recorder = new MediaRecorder();
                         recorder.reset();
                         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                         recorder.setOutputFile(file.getAbsolutePath());
                         recorder.setOutputFormat(
-                                MediaRecorder.OutputFormat.DEFAULT
+                                MediaRecorder.OutputFormat.MPEG_4
                         );
-                        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
+                        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                         recorder.setAudioEncodingBitRate(128000);
                         recorder.setAudioChannels(2);
                         recorder.setAudioSamplingRate(44100);

@@ -414,14 +414,14 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
                             sampleDir.mkdir();
                         }
                         String path =  sampleDir.getPath();
-                        String file_name = getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".mp3";
+                        String file_name = getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".m4a";
                         File file = new File(path, file_name);
                         recorder = new MediaRecorder();
                         recorder.reset();
                         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                         recorder.setOutputFile(file.getAbsolutePath());
-                        recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
-                        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
+                        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                         recorder.setAudioEncodingBitRate(128000);
                         recorder.setAudioChannels(2);
                         recorder.setAudioSamplingRate(44100);

@@ -506,14 +506,14 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
 
                         String path = filepath.getPath();
 
-                        File file = new File(path, getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".mp3");
+                        File file = new File(path, getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".m4a");
 
                         recorder = new MediaRecorder();
                         recorder.reset();
                         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                         recorder.setOutputFile(file.getAbsolutePath());
-                        recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
-                        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
+                        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                         recorder.setAudioEncodingBitRate(128000);
                         recorder.setAudioChannels(2);
                         recorder.setAudioSamplingRate(44100);
