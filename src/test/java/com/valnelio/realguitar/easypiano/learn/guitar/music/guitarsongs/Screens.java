@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.media.AudioPlaybackConfiguration;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -131,6 +133,20 @@ public final class Screens {
         assertEquals(View.GONE, timer.getVisibility());
         waitSeconds(2);
         assertEquals("00:00", timer.getText().toString());
+    }
+
+    /** Leaving the screen while recording: the recording stopped and saved, its timer stopped, the sounds freed. */
+    public static void assertLeavingSavesTheRecording(ActivityController<?> screen, ImageView button, TextView timer, Supplier<MediaRecorder> recorder, SoundPool pool) {
+        button.performClick();
+        waitSeconds(2);
+        ShadowMediaRecorder microphone = shadowOf(recorder.get());
+        String shown = timer.getText().toString();
+
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, microphone.getState());
+        waitSeconds(2);
+        assertEquals(shown, timer.getText().toString());
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(pool, "mState"));
     }
 
     /** A touch event with a finger at each y, all at x, dispatched to the window. */

@@ -240,6 +240,19 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
 
     }
 
+    // leaving the screen stops and saves a recording in progress and frees the sounds
+    @Override
+    public void onDestroy() {
+        if (isRecording) {
+            recordCountDown.cancel();
+            isRecording = false;
+            recorder.stop();
+            recorder.release();
+        }
+        soundPool.release();
+        super.onDestroy();
+    }
+
     public void Chords_click(View cView) {
         if (soundsReady == 1) {
             switch (cView.getId()) {

@@ -453,6 +453,19 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
         });
     }
 
+    // leaving the screen stops and saves a recording in progress and frees the sounds
+    @Override
+    public void onDestroy() {
+        if (isRecording) {
+            recordCountdown.cancel();
+            isRecording = false;
+            recorder.stop();
+            recorder.release();
+        }
+        soundPool.release();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // get masked (not specific to a pointer) action

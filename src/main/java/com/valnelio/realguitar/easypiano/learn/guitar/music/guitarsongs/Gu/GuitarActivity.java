@@ -334,6 +334,19 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
         finish();
     }
 
+    // leaving the screen stops and saves a recording in progress and frees the sounds
+    @Override
+    public void onDestroy() {
+        if (isRecording) {
+            recordCountdown.cancel();
+            isRecording = false;
+            recorder.stop();
+            recorder.release();
+        }
+        soundPool.release();
+        super.onDestroy();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 

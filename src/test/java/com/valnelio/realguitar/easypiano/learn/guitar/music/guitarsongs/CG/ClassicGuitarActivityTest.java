@@ -1,5 +1,6 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.CG;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLeavingSavesTheRecording;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertRecords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.pluck;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,11 +26,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassicGuitarActivityTest {
+    private ActivityController<ClassicGuitarActivity> screen;
     private ClassicGuitarActivity classic;
 
     @Before
     public void open() {
-        classic = Robolectric.buildActivity(ClassicGuitarActivity.class).setup().get();
+        screen = Robolectric.buildActivity(ClassicGuitarActivity.class).setup();
+        classic = screen.get();
     }
 
     private List<Integer> openStrings() {
@@ -85,6 +89,11 @@ public class ClassicGuitarActivityTest {
     @Test
     public void recordsWithTheElapsedTimeShown() {
         assertRecords(classic, classic.recordButton, classic.recordTimerView, () -> classic.recorder);
+    }
+
+    @Test
+    public void leavingWhileRecordingSavesTheRecordingAndFreesTheSounds() {
+        assertLeavingSavesTheRecording(screen, classic.recordButton, classic.recordTimerView, () -> classic.recorder, classic.soundPool);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.GS;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLeavingSavesTheRecording;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertRecords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.pluck;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,11 +24,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class G_ActivityTest {
+    private ActivityController<G_Activity> screen;
     private G_Activity g;
 
     @Before
     public void open() {
-        g = Robolectric.buildActivity(G_Activity.class).setup().get();
+        screen = Robolectric.buildActivity(G_Activity.class).setup();
+        g = screen.get();
     }
 
     private List<Integer> openStrings() {
@@ -81,6 +85,11 @@ public class G_ActivityTest {
     @Test
     public void recordsWithTheElapsedTimeShown() {
         assertRecords(g, g.recordButton, g.recordTimerText, () -> g.recorder);
+    }
+
+    @Test
+    public void leavingWhileRecordingSavesTheRecordingAndFreesTheSounds() {
+        assertLeavingSavesTheRecording(screen, g.recordButton, g.recordTimerText, () -> g.recorder, g.soundPool);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Gu;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLeavingSavesTheRecording;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertRecords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.pluck;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,11 +26,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuitarActivityTest {
+    private ActivityController<GuitarActivity> screen;
     private GuitarActivity guitar;
 
     @Before
     public void open() {
-        guitar = Robolectric.buildActivity(GuitarActivity.class).setup().get();
+        screen = Robolectric.buildActivity(GuitarActivity.class).setup();
+        guitar = screen.get();
     }
 
     private List<Integer> openStrings() {
@@ -83,6 +87,11 @@ public class GuitarActivityTest {
     @Test
     public void recordsWithTheElapsedTimeShown() {
         assertRecords(guitar, guitar.recordButton, guitar.timerText, () -> guitar.recorder);
+    }
+
+    @Test
+    public void leavingWhileRecordingSavesTheRecordingAndFreesTheSounds() {
+        assertLeavingSavesTheRecording(screen, guitar.recordButton, guitar.timerText, () -> guitar.recorder, guitar.soundPool);
     }
 
     @Test
