@@ -59,7 +59,7 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
         setContentView(R.layout.activity_classic_guitar);
         getSupportActionBar().hide();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        loadingLayout = (RelativeLayout) findViewById(R.id.pro2);
+        loadingLayout = findViewById(R.id.pro2);
         loadingLayout.setVisibility(View.VISIBLE);
         //animation
         string6Animation = AnimationUtils.loadAnimation(this, R.anim.touch_string1);
@@ -69,19 +69,19 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
         string2Animation = AnimationUtils.loadAnimation(this, R.anim.touch_string1);
         string1Animation = AnimationUtils.loadAnimation(this, R.anim.touch_string1);
         //string set OnTouchListener
-        string1View = (ImageView) findViewById(R.id.string_1);
+        string1View = findViewById(R.id.string_1);
         string1View.setOnTouchListener(this);
-        string2View = (ImageView) findViewById(R.id.string_2);
+        string2View = findViewById(R.id.string_2);
         string2View.setOnTouchListener(this);
-        string3View = (ImageView) findViewById(R.id.string_3);
+        string3View = findViewById(R.id.string_3);
         string3View.setOnTouchListener(this);
-        string4View = (ImageView) findViewById(R.id.string_4);
+        string4View = findViewById(R.id.string_4);
         string4View.setOnTouchListener(this);
-        string5View = (ImageView) findViewById(R.id.string_5);
+        string5View = findViewById(R.id.string_5);
         string5View.setOnTouchListener(this);
-        string6View = (ImageView) findViewById(R.id.string_6);
+        string6View = findViewById(R.id.string_6);
         string6View.setOnTouchListener(this);
-        RelativeLayout rl1 = (RelativeLayout) findViewById(R.id.Guitar_layout);
+        RelativeLayout rl1 = findViewById(R.id.Guitar_layout);
         rl1.setOnTouchListener(this);
         //sound pool
         int maxStreams = 6;
@@ -172,8 +172,8 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
             params7.setMargins(0, 10, 0, 0);
             params7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
-        recordTimerView = (TextView) findViewById(R.id.text_data_c_);
-        recordButton = (ImageView) findViewById(R.id.img_record_c);
+        recordTimerView = findViewById(R.id.text_data_c_);
+        recordButton = findViewById(R.id.img_record_c);
 
         recordButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -260,7 +260,7 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
         ActionBar actionBar = getSupportActionBar();
         actionBar.hide();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        loadingLayout = (RelativeLayout) findViewById(R.id.pro1);
+        loadingLayout = findViewById(R.id.pro1);
         loadingLayout.setVisibility(View.VISIBLE);
         animString6 = AnimationUtils.loadAnimation(this, R.anim.touch_string1);
         animString5 = AnimationUtils.loadAnimation(this, R.anim.touch_string1);
@@ -269,28 +269,28 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
         animString2 = AnimationUtils.loadAnimation(this, R.anim.touch_string1);
         animString1 = AnimationUtils.loadAnimation(this, R.anim.touch_string1);
 
-        stringView1 = (ImageView) findViewById(R.id.string_1);
+        stringView1 = findViewById(R.id.string_1);
         stringView1.setOnTouchListener(this);
 
-        stringView2 = (ImageView) findViewById(R.id.string_2);
+        stringView2 = findViewById(R.id.string_2);
         stringView2.setOnTouchListener(this);
 
-        stringView3 = (ImageView) findViewById(R.id.string_3);
+        stringView3 = findViewById(R.id.string_3);
         stringView3.setOnTouchListener(this);
 
-        stringView4 = (ImageView) findViewById(R.id.string_4);
+        stringView4 = findViewById(R.id.string_4);
         stringView4.setOnTouchListener(this);
 
-        stringView5 = (ImageView) findViewById(R.id.string_5);
+        stringView5 = findViewById(R.id.string_5);
         stringView5.setOnTouchListener(this);
 
-        stringView6 = (ImageView) findViewById(R.id.string_6);
+        stringView6 = findViewById(R.id.string_6);
         stringView6.setOnTouchListener(this);
 
-        recordTimerText = (TextView) findViewById(R.id.text_data_e_);
-        recordButton = (ImageView) findViewById(R.id.img_record_e);
+        recordTimerText = findViewById(R.id.text_data_e_);
+        recordButton = findViewById(R.id.img_record_e);
 
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.Guitar_layout);
+        RelativeLayout layout = findViewById(R.id.Guitar_layout);
         layout.setOnTouchListener(this);
 
         soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
@@ -333,9 +333,9 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
         float dpHeight = displayMetrics.heightPixels / density;
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
-        scale = (float) this.screenWidth / 1920;
+        scale = this.screenWidth / 1920;
         if (getResources().getDisplayMetrics().densityDpi  <= 321 && screenHeight > 750){
-            stringSpacing = (int) (20 + (179 * (float)(dpHeight / screenHeight)));
+            stringSpacing = (int) (20 + (179 * (dpHeight / screenHeight)));
         }
 
         else{

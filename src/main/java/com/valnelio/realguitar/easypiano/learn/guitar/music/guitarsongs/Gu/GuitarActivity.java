@@ -356,14 +356,14 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        proLayout = (RelativeLayout) findViewById(R.id.pro);
+        proLayout = findViewById(R.id.pro);
         proLayout.setVisibility(View.VISIBLE);
 
 
 
 
-        timerText = (TextView) findViewById(R.id.text_data_);
-        recordButton = (ImageView) findViewById(R.id.img_record);
+        timerText = findViewById(R.id.text_data_);
+        recordButton = findViewById(R.id.img_record);
 
 
         // variable definitions
@@ -375,33 +375,33 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
         string2Animation = AnimationUtils.loadAnimation(this, R.anim.touch_string1);
         string1Animation = AnimationUtils.loadAnimation(this, R.anim.touch_string1);
         // strings
-        string1View = (ImageView) findViewById(R.id.string1);
+        string1View = findViewById(R.id.string1);
         string1View.setOnTouchListener(this);
-        string2View = (ImageView) findViewById(R.id.string2);
+        string2View = findViewById(R.id.string2);
         string2View.setOnTouchListener(this);
-        string3View = (ImageView) findViewById(R.id.string3);
+        string3View = findViewById(R.id.string3);
         string3View.setOnTouchListener(this);
-        string4View = (ImageView) findViewById(R.id.string4);
+        string4View = findViewById(R.id.string4);
         string4View.setOnTouchListener(this);
-        string5View = (ImageView) findViewById(R.id.string5);
+        string5View = findViewById(R.id.string5);
         string5View.setOnTouchListener(this);
-        string6View = (ImageView) findViewById(R.id.string6);
+        string6View = findViewById(R.id.string6);
         string6View.setOnTouchListener(this);
 
         // different parts of chord menu
-        chordsMenu = (ImageView) findViewById(R.id.chords_menu);
-        amChord = (ImageView) findViewById(R.id.am);
-        bmChord = (ImageView) findViewById(R.id.bm);
-        dmChord = (ImageView) findViewById(R.id.dm);
-        emChord = (ImageView) findViewById(R.id.em);
-        cChord = (ImageView) findViewById(R.id.c);
-        eChord = (ImageView) findViewById(R.id.e);
-        fChord = (ImageView) findViewById(R.id.f);
-        gChord = (ImageView) findViewById(R.id.g);
+        chordsMenu = findViewById(R.id.chords_menu);
+        amChord = findViewById(R.id.am);
+        bmChord = findViewById(R.id.bm);
+        dmChord = findViewById(R.id.dm);
+        emChord = findViewById(R.id.em);
+        cChord = findViewById(R.id.c);
+        eChord = findViewById(R.id.e);
+        fChord = findViewById(R.id.f);
+        gChord = findViewById(R.id.g);
 
 
         // whole layout
-        RelativeLayout bodyView = (RelativeLayout) findViewById(R.id.Guitar_layout);
+        RelativeLayout bodyView = findViewById(R.id.Guitar_layout);
         bodyView.setOnTouchListener(this);
 
         // initialize soundpool
@@ -495,8 +495,8 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
         chordsMenu.setLayoutParams(menuLayout);
 
         if (screenWidth < 870) {
-            int buttonHeightSize = (int) (((double) densityDpi / 6.5) * 2.7);
-            int buttonWidthSize = (int) (((double) densityDpi / 10.5) * 2.7);
+            int buttonHeightSize = (int) ((densityDpi / 6.5) * 2.7);
+            int buttonWidthSize = (int) ((densityDpi / 10.5) * 2.7);
             RelativeLayout.LayoutParams buttonSize = new RelativeLayout.LayoutParams(buttonHeightSize, buttonWidthSize);
             buttonSize.setMargins(0, 10, 0, 0);
             buttonSize.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
