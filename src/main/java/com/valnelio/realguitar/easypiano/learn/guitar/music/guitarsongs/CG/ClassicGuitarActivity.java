@@ -1,6 +1,5 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.CG;
 
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -185,8 +184,7 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
                             sampleDir.mkdir();
                         }
 
-                        String path;
-                        path = sampleDir.getPath();
+                        String path = sampleDir.getPath();
                         final File file = new File(path, getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".m4a");
 
                         recorder = new MediaRecorder();
@@ -215,7 +213,6 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        String message = e.toString();
                     }
 
                 } else {
@@ -393,9 +390,7 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
             AssetFileDescriptor afd = assets.openFd(sFile);
             return soundPool.load(afd, 1);
         } catch (IOException e) {
-            String message = e.toString();
             e.printStackTrace();
-            Context context = getApplicationContext();
             return -1;
         }
     }
@@ -404,11 +399,8 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
     public boolean onTouch(View sView, MotionEvent event) {
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         float[] yArray = new float[10];
-        float[] xArray = new float[10];
-        event.getX();
         if (soundsReady == 1) {
-            int viewId = sView.getId();
-            switch (viewId) {
+            switch (sView.getId()) {
                 case R.id.string_6:
                     string6View.startAnimation(string6Animation);
                     if (bmActive == 1) {
@@ -523,7 +515,6 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
                     int count = event.getPointerCount();
                     for (int s = 0; s < count; s++) {
                         yArray[s] = event.getY(s);
-                        xArray[s] = event.getX(s);
                         if (s == 0 && secondPointerDown == 0) {
                             if ((yArray[s] >= (string1View.getY() - 30)) & (yArray[s] <= (string1View.getY() + 100)) & string1Held == 0) {
                                 if (fActive == 1) {

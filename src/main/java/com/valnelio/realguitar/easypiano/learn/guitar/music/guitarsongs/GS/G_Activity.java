@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.R;
@@ -245,9 +244,7 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
             index = soundPool.load(file, 1);
         }
         catch (IOException e) {
-            e.toString();
             e.printStackTrace();
-            getApplicationContext();
         }
         return index;
     }
@@ -257,8 +254,7 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_g);
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.hide();
+        getSupportActionBar().hide();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         loadingLayout = findViewById(R.id.pro1);
         loadingLayout.setVisibility(View.VISIBLE);
@@ -435,7 +431,6 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
                         recordTimerText.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
-                       e.toString();
                     }
                 } else {
                     recordCountdown.cancel();
@@ -471,9 +466,8 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
         // get masked (not specific to a pointer) action
         int maskedAction = event.getAction() & MotionEvent.ACTION_MASK;
 
-        float[] ptrY = new float[10], ptrX = new float[10];
+        float[] ptrY = new float[10];
 
-        float last_x = event.getX();
         if (this.soundsReady == 1)
             switch (view.getId()) {
                 case R.id.string_1:
@@ -589,7 +583,6 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
         int touchCount = event.getPointerCount();
         for (int i = 0; i < touchCount; i++) {
             ptrY[i] = event.getY(i);
-            ptrX[i] = event.getX(i);
             if (i == 0 && pointerActive == 0) {
                 if ((ptrY[i] >= stringView1.getY()-30) & (ptrY[i] <= stringView1.getY()+100) && string1Touched == 0) {
                     if (this.chordF == 1) {

@@ -322,7 +322,6 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
             id = soundPool.load(assets.openFd(path), 1);
         } catch (IOException e) {
             e.printStackTrace();
-            getApplicationContext();
             return -1;
         }
         return id;
@@ -448,9 +447,8 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
         display.getMetrics(metrics);
         float densityDpi = metrics.densityDpi;
 
-        int widthPixels = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        screenWidth = widthPixels;
+        screenWidth = metrics.widthPixels;
 
         float realpxHeight = screenHeight / getResources().getDisplayMetrics().density;
 
@@ -545,7 +543,6 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
 
                     } catch (Exception s) {
                         s.printStackTrace();
-                        s.toString();
                     }
 
                 } else {
