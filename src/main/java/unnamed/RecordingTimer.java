@@ -33,8 +33,8 @@ public class RecordingTimer extends CountDownTimer {
                 classic.recordTimerView.setText(elapsed(++classic.recordSeconds));
         } else if (activity instanceof G_Activity) {
             G_Activity g = (G_Activity) activity;
-            if (g.recordStartPosition == -1)
-                g.recordStartPosition = 0;
+            if (g.recordTickMarker == -1)
+                g.recordTickMarker = 0;
             else
                 g.recordTimerText.setText(elapsed(++g.recordSeconds));
         }

@@ -116,7 +116,7 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float density = getResources().getDisplayMetrics().density;
-        float dpHeight = outMetrics.densityDpi;
+        float densityDpi = outMetrics.densityDpi;
         float heightInDp = outMetrics.heightPixels / density;
         screenHeight = outMetrics.heightPixels;
         screenWidth = outMetrics.widthPixels;
@@ -164,9 +164,9 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
         string5View.setLayoutParams(params5);
         string6View.setLayoutParams(params6);
         if (screenWidth < 870) {
-            double scale1 = dpHeight / 6.5;
+            double scale1 = densityDpi / 6.5;
             int scale1_width = (int) (2.7 * scale1);
-            int scale1_height = (int) (dpHeight / 10.5 * 2.7);
+            int scale1_height = (int) (densityDpi / 10.5 * 2.7);
             params7 = new RelativeLayout.LayoutParams(scale1_width, scale1_height);
             params7.setMargins(0, 10, 0, 0);
             params7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

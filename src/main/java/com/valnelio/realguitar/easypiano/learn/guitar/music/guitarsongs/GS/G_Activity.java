@@ -37,7 +37,7 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
     public int string1Touched = 0, string2Touched = 0, string3Touched = 0, string4Touched = 0,
             string5Touched = 0, string6Touched = 0, chordAm = 0, chordBm = 0, chordDm = 0, chordC = 0, chordE = 0,
             chordEm = 0, chordF = 0, chordG = 0, loadedSoundCount, soundsReady = 0,
-            panelWidth, stringSpacing, pointerActive = 0, recordSeconds;
+            panelWidth, stringSpacing, secondPointerDown = 0, recordSeconds;
     public boolean isRecording = false;
     public SoundPool soundPool;
     public int soundA1, soundA1Sharp, soundA2, soundA2Sharp,
@@ -52,7 +52,7 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
     public TextView recordTimerText;
     public ImageView recordButton;
     public MediaRecorder recorder;
-    public int recordStartPosition = -1;
+    public int recordTickMarker = -1;
     public CountDownTimer recordCountdown;
     public RelativeLayout loadingLayout;
 
@@ -434,7 +434,7 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
                     }
                 } else {
                     recordCountdown.cancel();
-                    recordStartPosition = -1;
+                    recordTickMarker = -1;
                     recordSeconds = 0;
                     recordTimerText.setText("00:00");
                     isRecording = false;
@@ -577,13 +577,13 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
             return false;
 
         if (maskedAction == MotionEvent.ACTION_POINTER_UP) { // a pointer went up
-            pointerActive = 0;
+            secondPointerDown = 0;
         }
 
         int touchCount = event.getPointerCount();
         for (int i = 0; i < touchCount; i++) {
             ptrY[i] = event.getY(i);
-            if (i == 0 && pointerActive == 0) {
+            if (i == 0 && secondPointerDown == 0) {
                 if ((ptrY[i] >= stringView1.getY()-30) & (ptrY[i] <= stringView1.getY()+100) && string1Touched == 0) {
                     if (this.chordF == 1) {
                         stringView1.startAnimation(animString1);
@@ -707,7 +707,7 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
             }
 
             if (i == 1) {
-                pointerActive = 1;
+                secondPointerDown = 1;
                 if ((ptrY[i] >= stringView1.getY() - 30) & (ptrY[i] <= stringView1.getY() + 100) && string1Touched == 0) {
                     if (this.chordF == 1) {
                         stringView1.startAnimation(animString1);

@@ -450,13 +450,13 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
         screenHeight = metrics.heightPixels;
         screenWidth = metrics.widthPixels;
 
-        float realpxHeight = screenHeight / getResources().getDisplayMetrics().density;
+        float heightInDp = screenHeight / getResources().getDisplayMetrics().density;
 
         scale = screenWidth / 1920;
         int marginTop;
         // determine position of guitar strings
         if (getResources().getDisplayMetrics().densityDpi <= 321 && screenHeight > 750) {
-            marginTop = (int) (realpxHeight / screenHeight * 179 + 20);
+            marginTop = (int) (heightInDp / screenHeight * 179 + 20);
         } else if (getResources().getDisplayMetrics().densityDpi <= 170) {
             marginTop = (int) (screenHeight / 8.5);
         } else {
@@ -493,9 +493,9 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
         chordsMenu.setLayoutParams(menuLayout);
 
         if (screenWidth < 870) {
-            int buttonHeightSize = (int) ((densityDpi / 6.5) * 2.7);
-            int buttonWidthSize = (int) ((densityDpi / 10.5) * 2.7);
-            RelativeLayout.LayoutParams buttonSize = new RelativeLayout.LayoutParams(buttonHeightSize, buttonWidthSize);
+            int buttonWidth = (int) ((densityDpi / 6.5) * 2.7);
+            int buttonHeight = (int) ((densityDpi / 10.5) * 2.7);
+            RelativeLayout.LayoutParams buttonSize = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
             buttonSize.setMargins(0, 10, 0, 0);
             buttonSize.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             amChord.setLayoutParams(buttonSize);
