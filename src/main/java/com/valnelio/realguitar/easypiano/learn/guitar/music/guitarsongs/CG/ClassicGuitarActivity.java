@@ -80,8 +80,8 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
         string5View.setOnTouchListener(this);
         string6View = findViewById(R.id.string_6);
         string6View.setOnTouchListener(this);
-        RelativeLayout rl1 = findViewById(R.id.Guitar_layout);
-        rl1.setOnTouchListener(this);
+        RelativeLayout bodyView = findViewById(R.id.Guitar_layout);
+        bodyView.setOnTouchListener(this);
         //sound pool
         int maxStreams = 6;
         soundPool = new SoundPool(maxStreams, AudioManager.STREAM_MUSIC, 0);
@@ -164,10 +164,9 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
         string5View.setLayoutParams(params5);
         string6View.setLayoutParams(params6);
         if (screenWidth < 870) {
-            double scale1 = densityDpi / 6.5;
-            int scale1_width = (int) (2.7 * scale1);
-            int scale1_height = (int) (densityDpi / 10.5 * 2.7);
-            params7 = new RelativeLayout.LayoutParams(scale1_width, scale1_height);
+            int buttonWidth = (int) (2.7 * (densityDpi / 6.5));
+            int buttonHeight = (int) (densityDpi / 10.5 * 2.7);
+            params7 = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
             params7.setMargins(0, 10, 0, 0);
             params7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
@@ -250,9 +249,9 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
         super.onDestroy();
     }
 
-    public void Chords_click(View cView) {
+    public void Chords_click(View view) {
         if (soundsReady == 1) {
-            switch (cView.getId()) {
+            switch (view.getId()) {
                 case R.id.am:
                     if (amActive == 0) {
                         amActive = 1;
@@ -385,9 +384,9 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
         }
     }
 
-    public int loadSound(String sFile) {
+    public int loadSound(String path) {
         try {
-            AssetFileDescriptor afd = assets.openFd(sFile);
+            AssetFileDescriptor afd = assets.openFd(path);
             return soundPool.load(afd, 1);
         } catch (IOException e) {
             e.printStackTrace();
@@ -396,11 +395,11 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
     }
 
     @Override
-    public boolean onTouch(View sView, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         float[] yArray = new float[10];
         if (soundsReady == 1) {
-            switch (sView.getId()) {
+            switch (view.getId()) {
                 case R.id.string_6:
                     string6View.startAnimation(string6Animation);
                     if (bmActive == 1) {

@@ -410,8 +410,8 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
                             sampleDir.mkdir();
                         }
                         String path =  sampleDir.getPath();
-                        String file_name = getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".m4a";
-                        File file = new File(path, file_name);
+                        String fileName = getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".m4a";
+                        File file = new File(path, fileName);
                         recorder = new MediaRecorder();
                         recorder.reset();
                         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);

@@ -56,7 +56,7 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
     public float screenWidth, screenHeight, scale;
     public int menuWidth;
     public int multiTouch = 0;
-    public RelativeLayout proLayout;
+    public RelativeLayout loadingLayout;
 
     public MediaRecorder recorder;
     public ImageView recordButton;
@@ -355,8 +355,8 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        proLayout = findViewById(R.id.pro);
-        proLayout.setVisibility(View.VISIBLE);
+        loadingLayout = findViewById(R.id.pro);
+        loadingLayout.setVisibility(View.VISIBLE);
 
 
 
@@ -419,7 +419,7 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
 
                     soundsReady = 1;
 
-                    proLayout.setVisibility(View.GONE);
+                    loadingLayout.setVisibility(View.GONE);
 
                 }
             }
@@ -541,8 +541,8 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
                         recordButton.setImageResource(R.drawable.img__recordi_starte);
                         timerText.setVisibility(View.VISIBLE);
 
-                    } catch (Exception s) {
-                        s.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                 } else {

@@ -41,7 +41,7 @@ public class GuitarActivityTest {
 
     @Test
     public void opensCoveredThenReadyOnceTheOpenStringsLoad() {
-        assertOpens(guitar, guitar.proLayout, guitar.string5View, guitar.string6View, this::openStrings);
+        assertOpens(guitar, guitar.loadingLayout, guitar.string5View, guitar.string6View, this::openStrings);
         assertEquals(1, guitar.soundsReady);
     }
 
