@@ -35,7 +35,7 @@ import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 // What the tests do to a screen as a player would (wait, touch strings, slide across them), and the
-// open and record jobs, which go the same way on each screen.
+// opening and recording, which go the same way on each screen.
 public final class Screens {
     private Screens() {
     }
@@ -92,7 +92,7 @@ public final class Screens {
         return slid;
     }
 
-    /** The open job: landscape, no action bar, strings stacked and the screen covered, then uncovered once
+    /** Opening: landscape, no action bar, strings stacked and the screen covered, then uncovered once
      *  the six open-string sounds have loaded, each with its own id. */
     public static void assertOpens(AppCompatActivity activity, View cover, View string5, View string6, Supplier<List<Integer>> openStrings) {
         assertFalse(activity.getSupportActionBar().isShowing());
@@ -107,7 +107,7 @@ public final class Screens {
         assertFalse(openStrings.get().contains(0));
     }
 
-    /** The record job, the same on each screen: start, the elapsed time counting, stop. */
+    /** Recording, the same on each screen: start, the elapsed time counting, stop. */
     public static void assertRecords(Activity activity, ImageView button, TextView timer, Supplier<MediaRecorder> recorder) {
         button.performClick();
         ShadowMediaRecorder microphone = shadowOf(recorder.get());
