@@ -2,11 +2,13 @@ package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.media.AudioPlaybackConfiguration;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
@@ -14,6 +16,7 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,6 +34,7 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
@@ -147,6 +151,41 @@ public final class Screens {
         waitSeconds(2);
         assertEquals(shown, timer.getText().toString());
         assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(pool, "mState"));
+    }
+
+    /** The chord buttons and the record button each show their word over them, the chords in a colour apart
+     *  from the strings', and a tap on a word reaches its button: here Dm is picked. */
+    public static void assertButtonsShowTheirWords(Activity activity, ImageView string, ImageView record, IntSupplier dmPicked) {
+        waitSeconds(2);
+        ViewGroup root = activity.findViewById(R.id.Guitar_layout);
+        int[] chords = {R.id.am, R.id.bm, R.id.c, R.id.dm, R.id.e, R.id.em, R.id.f, R.id.g};
+        String[] words = {"Am", "Bm", "C", "Dm", "E", "Em", "F", "G"};
+        for (int i = 0; i < chords.length; i++)
+            assertEquals(words[i], wordOver(root, activity.findViewById(chords[i])).getText().toString());
+        assertEquals("REC", wordOver(root, record).getText().toString());
+        ImageView am = activity.findViewById(R.id.am);
+        assertNotEquals(((GradientDrawable) string.getDrawable()).getColor().getDefaultColor(),
+                ((GradientDrawable) am.getDrawable()).getColor().getDefaultColor());
+
+        int[] at = new int[2];
+        TextView dm = wordOver(root, activity.findViewById(R.id.dm));
+        dm.getLocationInWindow(at);
+        float x = at[0] + dm.getWidth() / 2f, y = at[1] + dm.getHeight() / 2f;
+        touch(activity, MotionEvent.ACTION_DOWN, x, y);
+        touch(activity, MotionEvent.ACTION_UP, x, y);
+        waitSeconds(1);
+        assertEquals(1, dmPicked.getAsInt());
+    }
+
+    /** The text drawn over the button, in its bounds. */
+    private static TextView wordOver(ViewGroup root, View button) {
+        for (int i = root.indexOfChild(button) + 1; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof TextView && child.getLeft() == button.getLeft() && child.getTop() == button.getTop()
+                    && child.getRight() == button.getRight() && child.getBottom() == button.getBottom())
+                return (TextView) child;
+        }
+        throw new AssertionError("no word over " + button);
     }
 
     /** A touch event with a finger at each y, all at x, dispatched to the window. */

@@ -1,5 +1,6 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.CG;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertButtonsShowTheirWords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLeavingSavesTheRecording;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertRecords;
@@ -89,6 +90,11 @@ public class ClassicGuitarActivityTest {
     @Test
     public void recordsWithTheElapsedTimeShown() {
         assertRecords(classic, classic.recordButton, classic.recordTimerView, () -> classic.recorder);
+    }
+
+    @Test
+    public void theButtonsShowTheirWordsAndATapOnOneReachesIt() {
+        assertButtonsShowTheirWords(classic, classic.string1View, classic.recordButton, () -> classic.dmActive);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.GS;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertButtonsShowTheirWords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLeavingSavesTheRecording;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertRecords;
@@ -85,6 +86,11 @@ public class G_ActivityTest {
     @Test
     public void recordsWithTheElapsedTimeShown() {
         assertRecords(g, g.recordButton, g.recordTimerText, () -> g.recorder);
+    }
+
+    @Test
+    public void theButtonsShowTheirWordsAndATapOnOneReachesIt() {
+        assertButtonsShowTheirWords(g, g.stringView1, g.recordButton, () -> g.chordDm);
     }
 
     @Test

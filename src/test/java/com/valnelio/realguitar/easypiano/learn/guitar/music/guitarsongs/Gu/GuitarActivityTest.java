@@ -1,5 +1,6 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Gu;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertButtonsShowTheirWords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLeavingSavesTheRecording;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertRecords;
@@ -87,6 +88,11 @@ public class GuitarActivityTest {
     @Test
     public void recordsWithTheElapsedTimeShown() {
         assertRecords(guitar, guitar.recordButton, guitar.timerText, () -> guitar.recorder);
+    }
+
+    @Test
+    public void theButtonsShowTheirWordsAndATapOnOneReachesIt() {
+        assertButtonsShowTheirWords(guitar, guitar.string1View, guitar.recordButton, () -> guitar.dmSelected);
     }
 
     @Test
