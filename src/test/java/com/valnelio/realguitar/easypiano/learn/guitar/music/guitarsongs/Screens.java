@@ -12,6 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.AudioPlaybackConfiguration;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -31,8 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntSupplier;
 import java.util.function.Supplier;
@@ -151,6 +157,75 @@ public final class Screens {
         waitSeconds(2);
         assertEquals(shown, timer.getText().toString());
         assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(pool, "mState"));
+    }
+
+    /** A recording that can't start, here as a file stands where the recordings' folder should be: the player
+     *  is told, the recorder is freed, and once the folder can be made a tap records. */
+    public static void assertAFailedStartIsShownAndFreesTheRecorder(ImageView button, TextView timer, Supplier<MediaRecorder> recorder) throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Real Guitar");
+        assertTrue(folder.createNewFile());
+        button.performClick();
+        assertEquals("Recording Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder.get()).getState());
+        assertEquals(View.GONE, timer.getVisibility());
+
+        assertTrue(folder.delete());
+        button.performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder.get()).getState());
+    }
+
+    /** A stop, or leaving the screen, at once after a start, before any sound has come in: the recorder fails to
+     *  stop, the player is told and the recorder is freed, with no crash. */
+    public static void assertAStopAtOnceFailsWithoutACrash(ActivityController<?> screen, ImageView button, TextView timer, Supplier<MediaRecorder> recorder) {
+        button.performClick();
+        button.performClick();
+        assertEquals("Recording Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder.get()).getState());
+        assertEquals(R.drawable.ic_recording_stopped, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, timer.getVisibility());
+
+        button.performClick();
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder.get()).getState());
+    }
+
+    /** A recording started in the afternoon is named by the hour of the 24-hour clock, so that it takes no
+     *  name of one started twelve hours before. */
+    public static void assertAnAfternoonRecordingIsNamedByItsHour(ImageView button, Supplier<MediaRecorder> recorder) {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = (int) (System.currentTimeMillis() / 3_600_000 % 24), offset = (18 - utcHour + 24) % 24;
+        TimeZone.setDefault(new SimpleTimeZone((offset > 11 ? offset - 24 : offset) * 3_600_000, "afternoon"));
+        try {
+            String before = new SimpleDateFormat("HH").format(new Date());
+            button.performClick();
+            String after = new SimpleDateFormat("HH").format(new Date());
+            String hour = new File(shadowOf(recorder.get()).getOutputPath()).getName().substring("Real Guitar_yyyyMMdd".length(), "Real Guitar_yyyyMMddHH".length());
+            assertTrue(hour, hour.equals(before) || hour.equals(after));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Loading sounds, at opening and on picking each chord, leaves none of their asset files open. Robolectric's
+     *  asset manager keeps a descriptor of its own for each one opened, so each load may add that one, not two. */
+    public static void assertLoadingLeavesNoSoundFileOpen(Activity activity, IntSupplier loaded) {
+        int open = new File("/proc/self/fd").list().length;
+        waitSeconds(2);
+        for (int chord : new int[]{R.id.am, R.id.bm, R.id.c, R.id.dm, R.id.e, R.id.em, R.id.f, R.id.g}) {
+            activity.findViewById(chord).performClick();
+            waitSeconds(1);
+        }
+        int added = new File("/proc/self/fd").list().length - open;
+        assertTrue(added + " descriptors added by " + loaded.getAsInt() + " loads", added <= loaded.getAsInt());
+    }
+
+    /** On a screen under 870 pixels wide, as the tests' is, the Am button takes the size that the screen's density gives. */
+    public static void assertTheAmButtonIsResizedOnANarrowScreen(Activity activity) {
+        int densityDpi = activity.getResources().getDisplayMetrics().densityDpi;
+        assertTrue(activity.getResources().getDisplayMetrics().widthPixels < 870);
+        View am = activity.findViewById(R.id.am);
+        assertEquals((int) (densityDpi / 6.5 * 2.7), am.getWidth());
+        assertEquals((int) (densityDpi / 10.5 * 2.7), am.getHeight());
     }
 
     /** The chord buttons and the record button each show their word over them, the chords in a colour apart

@@ -169,6 +169,7 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
             params7 = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
             params7.setMargins(0, 10, 0, 0);
             params7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            findViewById(R.id.am).setLayoutParams(params7);
         }
         recordTimerView = findViewById(R.id.text_data_c_);
         recordButton = findViewById(R.id.img_record_c);
@@ -184,7 +185,7 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
                         }
 
                         String path = sampleDir.getPath();
-                        final File file = new File(path, getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".m4a");
+                        final File file = new File(path, getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".m4a");
 
                         recorder = new MediaRecorder();
                         recorder.reset();
@@ -212,6 +213,9 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (recorder != null)
+                            recorder.release();
+                        Toast.makeText(ClassicGuitarActivity.this, "Recording Failed", Toast.LENGTH_LONG).show();
                     }
 
                 } else {
@@ -223,9 +227,15 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
 
                     isRecording = false;
 
-                    recorder.stop();
+                    String result = "Recording Saved";
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        // stopped before any sound was recorded: nothing is saved
+                        result = "Recording Failed";
+                    }
                     recorder.release();
-                    Toast.makeText(ClassicGuitarActivity.this, "Recording Saved", Toast.LENGTH_LONG).show();
+                    Toast.makeText(ClassicGuitarActivity.this, result, Toast.LENGTH_LONG).show();
 
                     recordButton.setImageResource(R.drawable.ic_recording_stopped);
                     recordTimerView.setVisibility(View.GONE);
@@ -236,13 +246,17 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
 
     }
 
-    // leaving the screen stops and saves a recording in progress and frees the sounds
+    // leaving the screen stops and saves a recording in progress (a stop before any sound is recorded saves nothing) and frees the sounds
     @Override
     public void onDestroy() {
         if (isRecording) {
             recordCountDown.cancel();
             isRecording = false;
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
         }
         soundPool.release();
@@ -385,8 +399,7 @@ public class ClassicGuitarActivity extends AppCompatActivity implements View.OnT
     }
 
     public int loadSound(String path) {
-        try {
-            AssetFileDescriptor afd = assets.openFd(path);
+        try (AssetFileDescriptor afd = assets.openFd(path)) {
             return soundPool.load(afd, 1);
         } catch (IOException e) {
             e.printStackTrace();

@@ -237,10 +237,8 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
             }
     }
     public int loadSound(String filename) {
-        AssetFileDescriptor file;
         int index = -1;
-        try {
-            file = this.assets.openFd(filename);
+        try (AssetFileDescriptor file = this.assets.openFd(filename)) {
             index = soundPool.load(file, 1);
         }
         catch (IOException e) {
@@ -393,11 +391,12 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
         stringView6.setLayoutParams(stringParams6);
         if (screenWidth < 870) {
 
-            RelativeLayout.LayoutParams recordButtonParams = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams buttonSize = new RelativeLayout.LayoutParams(
                     (int) (displayMetrics.densityDpi / 6.5 * 2.7),
                     (int) (displayMetrics.densityDpi / 10.5 * 2.7));
-            recordButtonParams.setMargins(0, 10, 0, 0);
-            recordButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            buttonSize.setMargins(0, 10, 0, 0);
+            buttonSize.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            findViewById(R.id.am).setLayoutParams(buttonSize);
         }
         recordButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -410,7 +409,7 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
                             sampleDir.mkdir();
                         }
                         String path =  sampleDir.getPath();
-                        String fileName = getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".m4a";
+                        String fileName = getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".m4a";
                         File file = new File(path, fileName);
                         recorder = new MediaRecorder();
                         recorder.reset();
@@ -431,6 +430,9 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
                         recordTimerText.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (recorder != null)
+                            recorder.release();
+                        Toast.makeText(G_Activity.this, "Recording Failed", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     recordCountdown.cancel();
@@ -438,9 +440,15 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
                     recordSeconds = 0;
                     recordTimerText.setText("00:00");
                     isRecording = false;
-                    recorder.stop();
+                    String result = "Recording Saved";
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        // stopped before any sound was recorded: nothing is saved
+                        result = "Recording Failed";
+                    }
                     recorder.release();
-                    Toast.makeText(G_Activity.this, "Recording Saved", Toast.LENGTH_LONG).show();
+                    Toast.makeText(G_Activity.this, result, Toast.LENGTH_LONG).show();
                     recordButton.setImageResource(R.drawable.ic_recording_stopped);
                     recordTimerText.setVisibility(View.GONE);
                 }
@@ -448,13 +456,17 @@ public class G_Activity extends AppCompatActivity implements View.OnTouchListene
         });
     }
 
-    // leaving the screen stops and saves a recording in progress and frees the sounds
+    // leaving the screen stops and saves a recording in progress (a stop before any sound is recorded saves nothing) and frees the sounds
     @Override
     public void onDestroy() {
         if (isRecording) {
             recordCountdown.cancel();
             isRecording = false;
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
         }
         soundPool.release();

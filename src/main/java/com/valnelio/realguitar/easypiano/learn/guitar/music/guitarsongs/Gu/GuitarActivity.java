@@ -1,6 +1,7 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Gu;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
@@ -318,8 +319,8 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
     public int loadSound(String path) {
 
         int id;
-        try {
-            id = soundPool.load(assets.openFd(path), 1);
+        try (AssetFileDescriptor afd = assets.openFd(path)) {
+            id = soundPool.load(afd, 1);
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
@@ -333,13 +334,17 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
         finish();
     }
 
-    // leaving the screen stops and saves a recording in progress and frees the sounds
+    // leaving the screen stops and saves a recording in progress (a stop before any sound is recorded saves nothing) and frees the sounds
     @Override
     public void onDestroy() {
         if (isRecording) {
             recordCountdown.cancel();
             isRecording = false;
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
         }
         soundPool.release();
@@ -517,7 +522,7 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
 
                         String path = filepath.getPath();
 
-                        File file = new File(path, getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".m4a");
+                        File file = new File(path, getResources().getString(R.string.app_name) + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".m4a");
 
                         recorder = new MediaRecorder();
                         recorder.reset();
@@ -543,6 +548,9 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (recorder != null)
+                            recorder.release();
+                        Toast.makeText(GuitarActivity.this, "Recording Failed", Toast.LENGTH_LONG).show();
                     }
 
                 } else {
@@ -554,10 +562,16 @@ public class GuitarActivity extends AppCompatActivity implements View.OnTouchLis
 
                     isRecording = false;
 
-                    recorder.stop();
+                    String result = "Recording Saved";
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        // stopped before any sound was recorded: nothing is saved
+                        result = "Recording Failed";
+                    }
                     recorder.release();
 
-                    Toast.makeText(GuitarActivity.this, "Recording Saved", Toast.LENGTH_LONG).show();
+                    Toast.makeText(GuitarActivity.this, result, Toast.LENGTH_LONG).show();
 
                     recordButton.setImageResource(R.drawable.ic_recording_stopped);
                     timerText.setVisibility(View.GONE);

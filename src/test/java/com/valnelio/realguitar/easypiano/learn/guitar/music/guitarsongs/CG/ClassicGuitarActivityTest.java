@@ -1,5 +1,10 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.CG;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertAFailedStartIsShownAndFreesTheRecorder;
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertAStopAtOnceFailsWithoutACrash;
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertAnAfternoonRecordingIsNamedByItsHour;
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLoadingLeavesNoSoundFileOpen;
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertTheAmButtonIsResizedOnANarrowScreen;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertButtonsShowTheirWords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLeavingSavesTheRecording;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -100,6 +106,31 @@ public class ClassicGuitarActivityTest {
     @Test
     public void leavingWhileRecordingSavesTheRecordingAndFreesTheSounds() {
         assertLeavingSavesTheRecording(screen, classic.recordButton, classic.recordTimerView, () -> classic.recorder, classic.soundPool);
+    }
+
+    @Test
+    public void aRecordingThatCannotStartIsShownAndFreesTheRecorder() throws IOException {
+        assertAFailedStartIsShownAndFreesTheRecorder(classic.recordButton, classic.recordTimerView, () -> classic.recorder);
+    }
+
+    @Test
+    public void stoppingAtOnceAfterStartingFailsWithoutACrash() {
+        assertAStopAtOnceFailsWithoutACrash(screen, classic.recordButton, classic.recordTimerView, () -> classic.recorder);
+    }
+
+    @Test
+    public void anAfternoonRecordingIsNamedByItsHour() {
+        assertAnAfternoonRecordingIsNamedByItsHour(classic.recordButton, () -> classic.recorder);
+    }
+
+    @Test
+    public void loadingTheSoundsLeavesNoFileOpen() {
+        assertLoadingLeavesNoSoundFileOpen(classic, () -> classic.loadedSoundCount);
+    }
+
+    @Test
+    public void onANarrowScreenTheAmButtonIsResized() {
+        assertTheAmButtonIsResizedOnANarrowScreen(classic);
     }
 
     @Test

@@ -1,5 +1,10 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.GS;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertAFailedStartIsShownAndFreesTheRecorder;
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertAStopAtOnceFailsWithoutACrash;
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertAnAfternoonRecordingIsNamedByItsHour;
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLoadingLeavesNoSoundFileOpen;
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertTheAmButtonIsResizedOnANarrowScreen;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertButtonsShowTheirWords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLeavingSavesTheRecording;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -96,6 +102,31 @@ public class G_ActivityTest {
     @Test
     public void leavingWhileRecordingSavesTheRecordingAndFreesTheSounds() {
         assertLeavingSavesTheRecording(screen, g.recordButton, g.recordTimerText, () -> g.recorder, g.soundPool);
+    }
+
+    @Test
+    public void aRecordingThatCannotStartIsShownAndFreesTheRecorder() throws IOException {
+        assertAFailedStartIsShownAndFreesTheRecorder(g.recordButton, g.recordTimerText, () -> g.recorder);
+    }
+
+    @Test
+    public void stoppingAtOnceAfterStartingFailsWithoutACrash() {
+        assertAStopAtOnceFailsWithoutACrash(screen, g.recordButton, g.recordTimerText, () -> g.recorder);
+    }
+
+    @Test
+    public void anAfternoonRecordingIsNamedByItsHour() {
+        assertAnAfternoonRecordingIsNamedByItsHour(g.recordButton, () -> g.recorder);
+    }
+
+    @Test
+    public void loadingTheSoundsLeavesNoFileOpen() {
+        assertLoadingLeavesNoSoundFileOpen(g, () -> g.loadedSoundCount);
+    }
+
+    @Test
+    public void onANarrowScreenTheAmButtonIsResized() {
+        assertTheAmButtonIsResizedOnANarrowScreen(g);
     }
 
     @Test

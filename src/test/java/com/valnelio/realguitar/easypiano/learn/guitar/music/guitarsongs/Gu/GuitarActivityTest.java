@@ -1,5 +1,9 @@
 package com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Gu;
 
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertAFailedStartIsShownAndFreesTheRecorder;
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertAStopAtOnceFailsWithoutACrash;
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertAnAfternoonRecordingIsNamedByItsHour;
+import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLoadingLeavesNoSoundFileOpen;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertButtonsShowTheirWords;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertLeavingSavesTheRecording;
 import static com.valnelio.realguitar.easypiano.learn.guitar.music.guitarsongs.Screens.assertOpens;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -98,6 +103,26 @@ public class GuitarActivityTest {
     @Test
     public void leavingWhileRecordingSavesTheRecordingAndFreesTheSounds() {
         assertLeavingSavesTheRecording(screen, guitar.recordButton, guitar.timerText, () -> guitar.recorder, guitar.soundPool);
+    }
+
+    @Test
+    public void aRecordingThatCannotStartIsShownAndFreesTheRecorder() throws IOException {
+        assertAFailedStartIsShownAndFreesTheRecorder(guitar.recordButton, guitar.timerText, () -> guitar.recorder);
+    }
+
+    @Test
+    public void stoppingAtOnceAfterStartingFailsWithoutACrash() {
+        assertAStopAtOnceFailsWithoutACrash(screen, guitar.recordButton, guitar.timerText, () -> guitar.recorder);
+    }
+
+    @Test
+    public void anAfternoonRecordingIsNamedByItsHour() {
+        assertAnAfternoonRecordingIsNamedByItsHour(guitar.recordButton, () -> guitar.recorder);
+    }
+
+    @Test
+    public void loadingTheSoundsLeavesNoFileOpen() {
+        assertLoadingLeavesNoSoundFileOpen(guitar, () -> guitar.loadedSoundCount);
     }
 
     @Test
