@@ -47,6 +47,9 @@ import java.util.stream.Collectors;
 // What the tests do to a screen as a player would (wait, touch strings, slide across them), and the
 // opening and recording, which go the same way on each screen.
 public final class Screens {
+    /** The eight chord buttons, in the menu's order. */
+    private static final int[] CHORDS = {R.id.am, R.id.bm, R.id.c, R.id.dm, R.id.e, R.id.em, R.id.f, R.id.g};
+
     private Screens() {
     }
 
@@ -211,7 +214,7 @@ public final class Screens {
     public static void assertLoadingLeavesNoSoundFileOpen(Activity activity, IntSupplier loaded) {
         int open = new File("/proc/self/fd").list().length;
         waitSeconds(2);
-        for (int chord : new int[]{R.id.am, R.id.bm, R.id.c, R.id.dm, R.id.e, R.id.em, R.id.f, R.id.g}) {
+        for (int chord : CHORDS) {
             activity.findViewById(chord).performClick();
             waitSeconds(1);
         }
@@ -233,10 +236,9 @@ public final class Screens {
     public static void assertButtonsShowTheirWords(Activity activity, ImageView string, ImageView record, IntSupplier dmPicked) {
         waitSeconds(2);
         ViewGroup root = activity.findViewById(R.id.Guitar_layout);
-        int[] chords = {R.id.am, R.id.bm, R.id.c, R.id.dm, R.id.e, R.id.em, R.id.f, R.id.g};
         String[] words = {"Am", "Bm", "C", "Dm", "E", "Em", "F", "G"};
-        for (int i = 0; i < chords.length; i++)
-            assertEquals(words[i], wordOver(root, activity.findViewById(chords[i])).getText().toString());
+        for (int i = 0; i < CHORDS.length; i++)
+            assertEquals(words[i], wordOver(root, activity.findViewById(CHORDS[i])).getText().toString());
         assertEquals("REC", wordOver(root, record).getText().toString());
         ImageView am = activity.findViewById(R.id.am);
         assertNotEquals(((GradientDrawable) string.getDrawable()).getColor().getDefaultColor(),
